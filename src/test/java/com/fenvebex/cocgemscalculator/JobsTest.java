@@ -39,7 +39,7 @@ public class JobsTest {
 
     @Test
     public void goldPricesAnAmountAndHidesTheKeyboard() throws Exception {
-        Activity gold = clickOpens(Start.open(Start.launcherIntent()), R.id.gold);
+        Activity gold = fromLauncher(R.id.gold);
         View genGems = gold.findViewById(R.id.button10);
         calculate(gold, "");
         assertEquals("Enter Value", ShadowToast.getTextOfLatestToast());
@@ -53,38 +53,34 @@ public class JobsTest {
         assertFalse(shadowOf(imm).isSoftInputVisible());
         assertEquals(View.VISIBLE, gold.findViewById(R.id.imageView).getVisibility());
         assertEquals(View.VISIBLE, genGems.getVisibility());
-        assertEquals(GenerateGems.class, clickOpens(gold, R.id.button10).getClass());
-        assertBackOpensLauncher(gold);
+        assertOpensFormAndGoesBack(gold, R.id.button10);
     }
 
     @Test
     public void elixirPricesWholeStoragesPlusTheRest() throws Exception {
-        Activity elixir = clickOpens(Start.open(Start.launcherIntent()), R.id.elixir);
+        Activity elixir = fromLauncher(R.id.elixir);
         assertEquals("3333", calculate(elixir, "10000000"));
-        assertEquals(GenerateGems.class, clickOpens(elixir, R.id.button9).getClass());
-        assertBackOpensLauncher(elixir);
+        assertOpensFormAndGoesBack(elixir, R.id.button9);
     }
 
     @Test
     public void darkElixirUsesItsOwnTables() throws Exception {
-        Activity dark = clickOpens(Start.open(Start.launcherIntent()), R.id.darkElixir);
+        Activity dark = fromLauncher(R.id.darkElixir);
         assertEquals("75", calculate(dark, "550"));
         assertEquals("13001", calculate(dark, "450000"));
-        assertEquals(GenerateGems.class, clickOpens(dark, R.id.button11).getClass());
-        assertBackOpensLauncher(dark);
+        assertOpensFormAndGoesBack(dark, R.id.button11);
     }
 
     @Test
     public void timePricesDaysHoursAndMinutes() throws Exception {
-        Activity time = clickOpens(Start.open(Start.launcherIntent()), R.id.time);
+        Activity time = fromLauncher(R.id.time);
         assertEquals("383", priceTime(time, "2", "", ""));
-        assertEquals(GenerateGems.class, clickOpens(time, R.id.button12).getClass());
-        assertBackOpensLauncher(time);
+        assertOpensFormAndGoesBack(time, R.id.button12);
     }
 
     @Test
     public void timeBrackets() throws Exception {
-        Activity time = clickOpens(Start.open(Start.launcherIntent()), R.id.time);
+        Activity time = fromLauncher(R.id.time);
         assertEquals("0", priceTime(time, "0", "", ""));
         assertEquals("1", priceTime(time, "", "", "1"));
         assertEquals("10", priceTime(time, "", "", "30"));
@@ -93,7 +89,7 @@ public class JobsTest {
 
     @Test
     public void timeCountsBadMinutesAndHoursAsZero() throws Exception {
-        Activity time = clickOpens(Start.open(Start.launcherIntent()), R.id.time);
+        Activity time = fromLauncher(R.id.time);
         assertEquals("383", priceTime(time, "2", "", "60"));
         assertEquals("Enter Minutes Correctly(0-59)", ShadowToast.getTextOfLatestToast());
         assertEquals("10", priceTime(time, "", "24", "30"));
@@ -104,7 +100,7 @@ public class JobsTest {
 
     @Test
     public void generateGemsFormWaitsThenConfirms() throws Exception {
-        Activity form = clickOpens(clickOpens(Start.open(Start.launcherIntent()), R.id.gold), R.id.button10);
+        Activity form = clickOpens(fromLauncher(R.id.gold), R.id.button10);
         ((EditText) form.findViewById(R.id.editText)).setText("player");
         form.findViewById(R.id.button8).performClick();
         assertEquals("Please Enter Username and Gems Correctly..", ShadowToast.getTextOfLatestToast());
@@ -123,6 +119,11 @@ public class JobsTest {
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=com.example.cocgemscalculator", rate.getDataString());
         assertBackOpensLauncher(form);
+    }
+
+    /** Opens the screen that a launcher button starts. */
+    private static Activity fromLauncher(int buttonId) throws Exception {
+        return clickOpens(Start.open(Start.launcherIntent()), buttonId);
     }
 
     /** Clicks a button and opens the screen that it starts. */
@@ -144,6 +145,11 @@ public class JobsTest {
         ((EditText) time.findViewById(R.id.min)).setText(minutes);
         time.findViewById(R.id.button).performClick();
         return ((TextView) time.findViewById(R.id.textView)).getText().toString();
+    }
+
+    private static void assertOpensFormAndGoesBack(Activity calculator, int generateButtonId) throws Exception {
+        assertEquals(GenerateGems.class, clickOpens(calculator, generateButtonId).getClass());
+        assertBackOpensLauncher(calculator);
     }
 
     private static void assertBackOpensLauncher(Activity screen) {
