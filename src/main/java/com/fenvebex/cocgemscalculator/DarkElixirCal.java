@@ -46,10 +46,15 @@ public class DarkElixirCal extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 hideKeyboard();
-                // Parses only when the field has text. An empty field shows a toast and leaves the
-                // result views as they were.
+                // Parses only when the field has text. An empty field, or text that is no number,
+                // shows a toast and leaves the result views as they were.
                 if(ed.getText().toString().length() > 0) {
-                    gems = doCalcResourceToGems(Double.parseDouble(ed.getText().toString()));
+                    try {
+                        gems = doCalcResourceToGems(Double.parseDouble(ed.getText().toString()));
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(getApplicationContext(),"Enter Value",Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     gem.setVisibility(View.VISIBLE);
                     count.setVisibility(View.VISIBLE);
                     gemGen.setVisibility(View.VISIBLE);

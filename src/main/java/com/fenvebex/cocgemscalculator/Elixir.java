@@ -1,7 +1,6 @@
 package com.fenvebex.cocgemscalculator;
 
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
@@ -15,7 +14,7 @@ public class Elixir extends AppCompatActivity {
     double gems;
 
     @Override
-    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_elixir);
         ed = (EditText)findViewById(R.id.editText);
@@ -24,7 +23,12 @@ public class Elixir extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Shows the raw double, so an entry of 5500 reads "Calculated Gems = 15.0".
-                gems = doCalcResourceToGems(Double.parseDouble(ed.getText().toString()));
+                try {
+                    gems = doCalcResourceToGems(Double.parseDouble(ed.getText().toString()));
+                } catch (NumberFormatException e) {
+                    Toast.makeText(getApplicationContext(),"Enter Value",Toast.LENGTH_LONG).show();
+                    return;
+                }
                 Toast.makeText(getApplicationContext(),"Calculated Gems = "+gems,Toast.LENGTH_LONG).show();
             }
         });

@@ -45,9 +45,15 @@ public class Elixir2 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 hideKeyboard();
-                // The empty-field check runs before parsing. With no text, only the toast appears.
+                // The empty-field check runs before parsing. With no text, or text that is no number,
+                // only the toast appears.
                 if(ed.getText().toString().length() > 0) {
-                    gems = doCalcResourceToGems(Double.parseDouble(ed.getText().toString()));
+                    try {
+                        gems = doCalcResourceToGems(Double.parseDouble(ed.getText().toString()));
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(getApplicationContext(),"Enter Value",Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     gem.setVisibility(View.VISIBLE);
                     count.setVisibility(View.VISIBLE);
                     genButton.setVisibility(View.VISIBLE);

@@ -45,9 +45,15 @@ public class GoldCal extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 hideKeyboard();
-                // Parses only non-empty input. An empty field just shows the toast.
+                // Parses only non-empty input. An empty field, or one that is no number, just shows the
+                // toast.
                 if(ed.getText().toString().length() > 0) {
-                    gems = doCalcResourceToGems(Double.parseDouble(ed.getText().toString()));
+                    try {
+                        gems = doCalcResourceToGems(Double.parseDouble(ed.getText().toString()));
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(getApplicationContext(),"Enter Value",Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     gem.setVisibility(View.VISIBLE);
                     count.setVisibility(View.VISIBLE);
                     genGems.setVisibility(View.VISIBLE);

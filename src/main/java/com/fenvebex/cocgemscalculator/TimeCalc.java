@@ -74,7 +74,7 @@ public class TimeCalc extends AppCompatActivity {
                     // Only positive parts are added, so zero or negative entries contribute
                     // nothing.
                     if(dayi > 0)
-                        sec = dayi*24*60*60;
+                        sec = dayi*24.0*60*60;
                     if(hrsi > 0)
                         sec = sec + (hrsi*60*60);
                     if(mini > 0)

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -43,6 +44,8 @@ public class JobsTest {
         View genGems = gold.findViewById(R.id.button10);
         calculate(gold, "");
         assertEquals("Enter Value", ShadowToast.getTextOfLatestToast());
+        calculate(gold, ".");
+        assertEquals("Enter Value", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, genGems.getVisibility());
 
         EditText amount = gold.findViewById(R.id.editText);
@@ -59,6 +62,8 @@ public class JobsTest {
     @Test
     public void elixirPricesWholeStoragesPlusTheRest() throws Exception {
         Activity elixir = fromLauncher(R.id.elixir);
+        calculate(elixir, ".");
+        assertEquals("Enter Value", ShadowToast.getTextOfLatestToast());
         assertEquals("3333", calculate(elixir, "10000000"));
         assertOpensFormAndGoesBack(elixir, R.id.button9);
     }
@@ -66,9 +71,23 @@ public class JobsTest {
     @Test
     public void darkElixirUsesItsOwnTables() throws Exception {
         Activity dark = fromLauncher(R.id.darkElixir);
+        calculate(dark, ".");
+        assertEquals("Enter Value", ShadowToast.getTextOfLatestToast());
         assertEquals("75", calculate(dark, "550"));
         assertEquals("13001", calculate(dark, "450000"));
         assertOpensFormAndGoesBack(dark, R.id.button11);
+    }
+
+    @Test
+    public void olderElixirScreenShowsGemsInAToast() {
+        Activity elixir = Robolectric.setupActivity(Elixir.class);
+        EditText amount = elixir.findViewById(R.id.editText);
+        amount.setText("5500");
+        elixir.findViewById(R.id.button).performClick();
+        assertEquals("Calculated Gems = 15.0", ShadowToast.getTextOfLatestToast());
+        amount.setText(".");
+        elixir.findViewById(R.id.button).performClick();
+        assertEquals("Enter Value", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
