@@ -42,10 +42,8 @@ public class JobsTest {
     public void goldPricesAnAmountAndHidesTheKeyboard() throws Exception {
         Activity gold = fromLauncher(R.id.gold);
         View genGems = gold.findViewById(R.id.button10);
-        calculate(gold, "");
-        assertEquals("Enter Value", ShadowToast.getTextOfLatestToast());
-        calculate(gold, ".");
-        assertEquals("Enter Value", ShadowToast.getTextOfLatestToast());
+        assertAsksForValue(gold, "");
+        assertAsksForValue(gold, ".");
         assertEquals(View.GONE, genGems.getVisibility());
 
         EditText amount = gold.findViewById(R.id.editText);
@@ -62,8 +60,7 @@ public class JobsTest {
     @Test
     public void elixirPricesWholeStoragesPlusTheRest() throws Exception {
         Activity elixir = fromLauncher(R.id.elixir);
-        calculate(elixir, ".");
-        assertEquals("Enter Value", ShadowToast.getTextOfLatestToast());
+        assertAsksForValue(elixir, ".");
         assertEquals("3333", calculate(elixir, "10000000"));
         assertOpensFormAndGoesBack(elixir, R.id.button9);
     }
@@ -71,8 +68,7 @@ public class JobsTest {
     @Test
     public void darkElixirUsesItsOwnTables() throws Exception {
         Activity dark = fromLauncher(R.id.darkElixir);
-        calculate(dark, ".");
-        assertEquals("Enter Value", ShadowToast.getTextOfLatestToast());
+        assertAsksForValue(dark, ".");
         assertEquals("75", calculate(dark, "550"));
         assertEquals("13001", calculate(dark, "450000"));
         assertOpensFormAndGoesBack(dark, R.id.button11);
@@ -156,6 +152,12 @@ public class JobsTest {
         ((EditText) calculator.findViewById(R.id.editText)).setText(amount);
         calculator.findViewById(R.id.button).performClick();
         return ((TextView) calculator.findViewById(R.id.textView)).getText().toString();
+    }
+
+    /** Types an entry that is no amount and checks that the screen asks for a value. */
+    private static void assertAsksForValue(Activity calculator, String entry) {
+        calculate(calculator, entry);
+        assertEquals("Enter Value", ShadowToast.getTextOfLatestToast());
     }
 
     private static String priceTime(Activity time, String days, String hours, String minutes) {
