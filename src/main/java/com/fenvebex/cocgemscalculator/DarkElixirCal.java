@@ -34,13 +34,13 @@ public class DarkElixirCal extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         StartAppSDK.init(this, "YOUR_DEVELOPER_ID", "YOUR_APP_ID",true);
         setContentView(R.layout.activity_dark_elixir_cal);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        ed = (EditText)findViewById(R.id.editText);
-        bt = (Button)findViewById(R.id.button);
-        gemGen = (Button)findViewById(R.id.button11);
-        gem = (ImageView)findViewById(R.id.imageView);
-        count = (TextView)findViewById(R.id.textView);
+        ed = findViewById(R.id.editText);
+        bt = findViewById(R.id.button);
+        gemGen = findViewById(R.id.button11);
+        gem = findViewById(R.id.imageView);
+        count = findViewById(R.id.textView);
         startAppAd = new StartAppAd(this);
         bt.setOnClickListener(new View.OnClickListener() {
             @Override

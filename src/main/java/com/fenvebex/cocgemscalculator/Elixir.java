@@ -17,8 +17,8 @@ public class Elixir extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_elixir);
-        ed = (EditText)findViewById(R.id.editText);
-        bt = (Button)findViewById(R.id.button);
+        ed = findViewById(R.id.editText);
+        bt = findViewById(R.id.button);
         bt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -33,13 +33,13 @@ public class Elixir2 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         StartAppSDK.init(this, "YOUR_DEVELOPER_ID", "YOUR_APP_ID",true);
         setContentView(R.layout.activity_elixir2);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        ed = (EditText)findViewById(R.id.editText);
-        bt = (Button)findViewById(R.id.button);
-        genButton = (Button)findViewById(R.id.button9);
-        gem = (ImageView)findViewById(R.id.imageView);
-        count = (TextView)findViewById(R.id.textView);
+        ed = findViewById(R.id.editText);
+        bt = findViewById(R.id.button);
+        genButton = findViewById(R.id.button9);
+        gem = findViewById(R.id.imageView);
+        count = findViewById(R.id.textView);
         startAppAd = new StartAppAd(this);
         bt.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -30,10 +30,10 @@ public class GenerateGems extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.generate_gems);
-        rateButton = (Button)findViewById(R.id.button7);
-        genButton = (Button)findViewById(R.id.button8);
-        ed1 = (EditText)findViewById(R.id.editText);
-        ed2 = (EditText)findViewById(R.id.editText2);
+        rateButton = findViewById(R.id.button7);
+        genButton = findViewById(R.id.button8);
+        ed1 = findViewById(R.id.editText);
+        ed2 = findViewById(R.id.editText2);
         StartAppSDK.init(this, "YOUR_DEVELOPER_ID", "YOUR_APP_ID",true);
 
         rateButton.setOnClickListener(new View.OnClickListener() {

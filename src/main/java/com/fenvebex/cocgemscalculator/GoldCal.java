@@ -32,15 +32,15 @@ public class GoldCal extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         StartAppSDK.init(this, "YOUR_DEVELOPER_ID", "YOUR_APP_ID",true);
         setContentView(R.layout.activity_gold_cal);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         startAppAd = new StartAppAd(this);
-        ed = (EditText)findViewById(R.id.editText);
-        bt = (Button)findViewById(R.id.button);
+        ed = findViewById(R.id.editText);
+        bt = findViewById(R.id.button);
 
-        genGems = (Button)findViewById(R.id.button10);
-        gem = (ImageView)findViewById(R.id.imageView);
-        count = (TextView)findViewById(R.id.textView);
+        genGems = findViewById(R.id.button10);
+        gem = findViewById(R.id.imageView);
+        count = findViewById(R.id.textView);
         bt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -31,16 +31,16 @@ public class TimeCalc extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         StartAppSDK.init(this, "YOUR_DEVELOPER_ID", "YOUR_APP_ID",true);
         setContentView(R.layout.activity_time_calc);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        day = (EditText)findViewById(R.id.day);
-        hrs = (EditText)findViewById(R.id.hrs);
-        min = (EditText)findViewById(R.id.min);
+        day = findViewById(R.id.day);
+        hrs = findViewById(R.id.hrs);
+        min = findViewById(R.id.min);
 
-        btn = (Button)findViewById(R.id.button);
-        genGems = (Button)findViewById(R.id.button12);
-        gem = (ImageView)findViewById(R.id.imageView);
-        count = (TextView)findViewById(R.id.textView);
+        btn = findViewById(R.id.button);
+        genGems = findViewById(R.id.button12);
+        gem = findViewById(R.id.imageView);
+        count = findViewById(R.id.textView);
         startAppAd = new StartAppAd(this);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
