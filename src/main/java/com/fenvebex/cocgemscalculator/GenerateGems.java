@@ -21,10 +21,10 @@ import com.startapp.android.publish.StartAppSDK;
 public class GenerateGems extends AppCompatActivity {
     Button rateButton;
     Button genButton;
-    EditText ed1;
-    EditText ed2;
+    EditText username;
+    EditText gemAmount;
     StartAppAd startAppAd;
-    private ProgressDialog progressBar;
+    private ProgressDialog progressDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,8 +32,8 @@ public class GenerateGems extends AppCompatActivity {
         setContentView(R.layout.generate_gems);
         rateButton = findViewById(R.id.button7);
         genButton = findViewById(R.id.button8);
-        ed1 = findViewById(R.id.editText);
-        ed2 = findViewById(R.id.editText2);
+        username = findViewById(R.id.editText);
+        gemAmount = findViewById(R.id.editText2);
         StartAppSDK.init(this, "YOUR_DEVELOPER_ID", "YOUR_APP_ID",true);
 
         rateButton.setOnClickListener(new View.OnClickListener() {
@@ -50,14 +50,14 @@ public class GenerateGems extends AppCompatActivity {
             public void onClick(final View v) {
                 // Only the lengths of the two fields are checked. Their text is read nowhere else
                 // in this class.
-                if(ed1.length()>0 && ed2.length()>0) {
-                    progressBar = new ProgressDialog(v.getContext());
-                    progressBar.setCancelable(true);
-                    progressBar.setMessage("Please Wait ...");
-                    progressBar.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-                    progressBar.setProgress(0);
-                    progressBar.setMax(10);
-                    progressBar.show();
+                if(username.length()>0 && gemAmount.length()>0) {
+                    progressDialog = new ProgressDialog(v.getContext());
+                    progressDialog.setCancelable(true);
+                    progressDialog.setMessage("Please Wait ...");
+                    progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+                    progressDialog.setProgress(0);
+                    progressDialog.setMax(10);
+                    progressDialog.show();
                     // Created on the UI thread, so the delayed runnable can touch the dialog and
                     // show a toast.
                     final Handler handler = new Handler();
@@ -66,7 +66,7 @@ public class GenerateGems extends AppCompatActivity {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            progressBar.dismiss();
+                            progressDialog.dismiss();
                             Toast.makeText(getApplicationContext(),"Gems Added Successfully..",Toast.LENGTH_SHORT).show();
                         }
 
